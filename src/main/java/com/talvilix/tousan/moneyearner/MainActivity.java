@@ -209,14 +209,6 @@ public class MainActivity extends AppCompatActivity{
             this.donateBtn.setBackground(getResources().getDrawable(R.drawable.deactive_donate));
             this.donateBtn.setClickable(false);
         }
-
-        //past this threshold the UI thread is blocked indefinitely
-        if(pref.getInt("point", 0) > 1390)
-        {
-            while (true)
-            {
-            }
-        }
     }
 
     @Override
