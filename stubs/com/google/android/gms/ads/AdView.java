@@ -7,13 +7,10 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdRequest request;
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void loadAd(AdRequest adRequest) {
-        request = adRequest;
     }
 }
