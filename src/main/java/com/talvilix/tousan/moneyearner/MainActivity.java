@@ -104,11 +104,13 @@ public class MainActivity extends AppCompatActivity{
                 MainActivity.this.moneyBar.setProgress(MainActivity.this.pref.getInt("point", 0));
                 MainActivity.this.pointText.setText(String.format("%03d", MainActivity.this.pref.getInt("point", 0)));
                 MainActivity.this.donateBtn.setBackground(getResources().getDrawable(R.drawable.deactive_donate));
-                MainActivity.this.donateBtn.setClickable(true);
+                MainActivity.this.donateBtn.setClickable(false);
 
                 Toast.makeText(MainActivity.this, "We highly appreciate for your generosity", Toast.LENGTH_LONG).show();
             }
         });
+        //setting the listener makes the button clickable, so check it again
+        checkDenotationActive();
 
         facebookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
