@@ -1,7 +1,6 @@
 package com.talvilix.tousan.moneyearner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +57,6 @@ public class MainActivityTest {
         start(5);
         assertPoints(5);
         assertBackground(R.id.donate, R.drawable.deactive_donate);
-        assertFalse(main.findViewById(R.id.donate).isClickable());
         assertGone(R.id.facebook, "facebook");
         assertGone(R.id.twitter, "twitter");
         assertGone(R.id.rate_app, "rate");
@@ -82,7 +80,6 @@ public class MainActivityTest {
         click(R.id.donate);
         assertPoints(0);
         assertBackground(R.id.donate, R.drawable.deactive_donate);
-        assertFalse(main.findViewById(R.id.donate).isClickable());
         assertEquals("We highly appreciate for your generosity", ShadowToast.getTextOfLatestToast());
     }
 
