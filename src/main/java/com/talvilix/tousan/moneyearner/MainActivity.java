@@ -36,21 +36,21 @@ public class MainActivity extends AppCompatActivity{
 
         loadAds();
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
         pref = getSharedPreferences("MoneyMaker", MODE_PRIVATE);
         this.editor = pref.edit();
 
-        gainPointBtn = (Button) findViewById(R.id.gain_point_btn);
-        transferBtn = (Button) findViewById(R.id.transfer_money);
-        donateBtn = (Button) findViewById(R.id.donate);
-        facebookBtn = (Button) findViewById(R.id.facebook);
-        twitterBtn = (Button) findViewById(R.id.twitter);
-        rateBtn = (Button) findViewById(R.id.rate_app);
-        pointText = (TextView) findViewById(R.id.point_text);
-        moneyBar = (ProgressBar) findViewById(R.id.money_bar);
+        gainPointBtn = findViewById(R.id.gain_point_btn);
+        transferBtn = findViewById(R.id.transfer_money);
+        donateBtn = findViewById(R.id.donate);
+        facebookBtn = findViewById(R.id.facebook);
+        twitterBtn = findViewById(R.id.twitter);
+        rateBtn = findViewById(R.id.rate_app);
+        pointText = findViewById(R.id.point_text);
+        moneyBar = findViewById(R.id.money_bar);
 
         moneyBar.setMax(1500);
 

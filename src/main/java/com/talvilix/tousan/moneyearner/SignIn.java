@@ -21,9 +21,9 @@ public class SignIn extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sgin_in);
 
-        signInBtn = (Button) findViewById(R.id.sign_in_btn);
-        changePassBtn = (Button) findViewById(R.id.change_pass);
-        signInText = (EditText) findViewById(R.id.sign_in_text);
+        signInBtn = findViewById(R.id.sign_in_btn);
+        changePassBtn = findViewById(R.id.change_pass);
+        signInText = findViewById(R.id.sign_in_text);
 
         pref = getSharedPreferences("MoneyEarner", MODE_PRIVATE);
 

@@ -25,9 +25,9 @@ public class SignUp extends AppCompatActivity {
         pref = getSharedPreferences("MoneyEarner", MODE_PRIVATE);
         editor = pref.edit();
 
-        theNewPass = (TextView) findViewById(R.id.new_pass);
-        reInterPass = (TextView) findViewById(R.id.re_inter_pass);
-        setPass = (Button) findViewById(R.id.set_pass);
+        theNewPass = findViewById(R.id.new_pass);
+        reInterPass = findViewById(R.id.re_inter_pass);
+        setPass = findViewById(R.id.set_pass);
 
         setPass.setOnClickListener(new View.OnClickListener() {
             @Override
