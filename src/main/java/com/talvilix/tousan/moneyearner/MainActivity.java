@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity{
         moneyBar.setProgress(pref.getInt("point", 0));
         //we have 1500point to target
         pointText.setText(String.format("%03d", pref.getInt("point", 0)));
-        checkDenotationActive();
+        checkDonationActive();
 
         //replace this activity's intent with one pointing to the sign up activity
         setIntent(new Intent(MainActivity.this, SignUp.class));
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity{
             }
         });
         //setting the listener makes the button clickable, so check it again
-        checkDenotationActive();
+        checkDonationActive();
 
         facebookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,11 +195,11 @@ public class MainActivity extends AppCompatActivity{
         //when we gain money the transfer button will be deactivate
         transferBtn.setBackground(getResources().getDrawable(R.drawable.deactive_transfer));
 
-        //to check denotation button is active or not
-        checkDenotationActive();
+        //to check donation button is active or not
+        checkDonationActive();
     }
 
-    private void checkDenotationActive()
+    private void checkDonationActive()
     {
         if(pref.getInt("point", 0) >= 10)
         {
