@@ -57,7 +57,6 @@ public class MainActivity extends AppCompatActivity{
         moneyBar.setProgress(pref.getInt("point", 0));
         //we have 1500point to target
         pointText.setText(String.format("%03d", pref.getInt("point", 0)));
-        checkDonationActive();
 
         //replace this activity's intent with one pointing to the sign up activity
         setIntent(new Intent(MainActivity.this, SignUp.class));
